@@ -77,11 +77,11 @@ public class LocalSettings
 		{
 			RegistryKey registryKey = GetRegistryKey(scopedSettingGroup.get_Scope());
 			// Saving works on the Module key, one level above the Module\Name key that loading
-			// reads. A delete removes that whole tree.
+			// reads. A delete removes the Module\Name tree alone.
 			String subkey = "Software\\Example Vendor\\Example Suite\\" + scopedSettingGroup.get_Module();
 
 			if (scopedSettingGroup.get_IsDeleted())
-				registryKey.DeleteSubKeyTree(subkey);
+				registryKey.DeleteSubKeyTree(subkey + "\\" + scopedSettingGroup.get_Name());
 			else
 				{
 					registryKey = registryKey.CreateSubKey(subkey);

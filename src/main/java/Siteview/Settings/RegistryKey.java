@@ -3,7 +3,6 @@ package Siteview.Settings;
 import Siteview.RegistryUtils;
 
 import java.util.List;
-import java.util.Vector;
 
 public class RegistryKey {
 	private int root_key=Registry.CURRENT_USER;
@@ -16,56 +15,52 @@ public class RegistryKey {
 		root_key=root;
 	}
 	/**
-	 * The new key keeps this root but its subkey is subKeyName alone, not appended to this key's
-	 * subkey. CreateSubKey behaves the same.
+	 * The key subKeyName below this key, on the same root, or null when it does not exist.
+	 * CreateSubKey gives the key below this one whether it exists or not.
 	 */
 	public RegistryKey OpenSubKey(String subKeyName)
 	{
-		RegistryKey sub=new RegistryKey(this.root_key);
-		sub.setSubKey(subKeyName);
-		return sub;
+		RegistryKey sub=CreateSubKey(subKeyName);
+		return RegistryUtils.KeyExists(root_key==Registry.CURRENT_USER, sub.getSubKey()) ? sub : null;
 	}
 	
 	/**
-	 * Uses subkey as given, not relative to this key's subkey.
+	 * Deletes subkey, relative to this key's subkey, with everything below it.
 	 */
 	public void DeleteSubKeyTree(String subkey)
 	{
 		if(root_key==Registry.CURRENT_USER)
-			RegistryUtils.deleteCurrentUserSubKey(new String[]{subkey});
+			RegistryUtils.deleteCurrentUserSubKey(new String[]{subKey, subkey});
 		else
-			RegistryUtils.deleteLocalMachineSubKey(new String[]{subkey});
+			RegistryUtils.deleteLocalMachineSubKey(new String[]{subKey, subkey});
 	}
     public RegistryKey CreateSubKey(String subkey) 
     {
    	 RegistryKey sub=new RegistryKey(this.root_key);
-   	 sub.setSubKey(subkey);
+   	 sub.setSubKey(subKey.equals("") ? subkey : subKey+"\\"+subkey);
    	 return sub;
     }
     public void DeleteValue(String name)
     {
-   	 if(root_key==Registry.CURRENT_USER)
-			RegistryUtils.deleteCurrentUserSubKey(new String[]{name});
-		else
-			RegistryUtils.deleteLocalMachineSubKey(new String[]{name});
+   	 RegistryUtils.DeleteValue(root_key==Registry.CURRENT_USER, subKey, name);
     }
     
     public List<String> GetSubKeyNames() 
     {
-   	 return new Vector<String>();
+   	 return List.of(RegistryUtils.GetSubKeyNames(root_key==Registry.CURRENT_USER, subKey));
     }
     public int get_SubKeyCount() 
     {
-   	 return 0;
+   	 return GetSubKeyNames().size();
     }
     public  List<String> GetValueNames()
     {
-   	 return new Vector<String>();
+   	 return List.of(RegistryUtils.GetValueNames(root_key==Registry.CURRENT_USER, subKey));
    	 
     }
     public int get_ValueCount()
     {
-   	 return 0;
+   	 return GetValueNames().size();
     }
     /**
      * Reads from this key's subkey. A local machine lookup passes "" as the default value.

@@ -363,7 +363,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 
 	private String GetCurrentRole()
 	{
-		return "RoleTest";
+		return m_authSvc.get_CurrentRole();
 	}
 
 	private String GetCurrentSecurityGroup()
@@ -471,6 +471,12 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 				{
 					scopedSettingGroup = GetScopedSettingGroupFromSource(scopedSettingGroupDef, scope, strScopeOwner);
 					m_SettingsCache.AddScopedSettingGroup(scopedSettingGroup, scopedSettingGroup.get_Scope(), scopedSettingGroup.get_ScopeOwner());
+					// A group found along the search order is also kept under scope 32, so that it
+					// answers the next search.
+					if (scope == 32)
+					{
+						m_SettingsCache.AddScopedSettingGroup(scopedSettingGroup, 32, GetCurrentLoginId());
+					}
 				}
 			}
 			catch (SiteviewException exception)
@@ -524,8 +530,10 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 		}
 		VerifyScopeAndScopeOwner(scopedSettingGroupDef, scope, strScopeOwner);
 		// For scope 32 the caller's owner is ignored. The def's search order is walked with scope
-		// 2 entries skipped, each step's owner comes from the current user, and the first cached
-		// hit wins. A miss returns null, because this method never reads the source.
+		// 2 entries skipped and each step's owner taken from the current user. The first step
+		// answers with its cached group; when it has none, the group an earlier search found
+		// answers, since a later step's cached group (such as a loaded global one) may stand
+		// behind one that the source holds. A miss returns null; this method never reads the source.
 		if (scope == 32)
 		{
 			int searchScope = 32;
@@ -545,10 +553,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 						strScopeOwner = LocalSettings.GetScopeOwner();
 					}
 					group = m_SettingsCache.GetScopedSettingGroup(scopedSettingGroupDef.get_Module(), scopedSettingGroupDef.get_Name(), searchScope, strScopeOwner);
-					if (group != null)
-					{
-						return group;
-					}
+					return (group != null) ? group : m_SettingsCache.GetScopedSettingGroup(scopedSettingGroupDef.get_Module(), scopedSettingGroupDef.get_Name(), 32, GetCurrentLoginId());
 				}
 			}
 			return group;

@@ -1,0 +1,9 @@
+package Siteview;
+
+/**
+ * A named definition object.
+ */
+public interface IDefinition
+{
+	String get_Name();
+}

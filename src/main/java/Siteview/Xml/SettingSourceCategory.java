@@ -1,0 +1,9 @@
+package Siteview.Xml;
+
+/**
+ * Where a group lives: the local registry or the settings store.
+ */
+public enum SettingSourceCategory
+{
+	Local, DataBase
+}

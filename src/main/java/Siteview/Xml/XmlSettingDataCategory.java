@@ -1,0 +1,27 @@
+package Siteview.Xml;
+
+/**
+ * Converts SettingDataCategory values to and from the names written in XML.
+ */
+public class XmlSettingDataCategory
+{
+	public static String CategoryToXmlCategory(SettingDataCategory category)
+	{
+		return (category == null) ? "" : category.name();
+	}
+
+	/**
+	 * The name is matched ignoring case; null or unknown text gives SettingDataCategory.None.
+	 */
+	public static SettingDataCategory XmlCategoryToCategory(String strXmlCategory)
+	{
+		for (SettingDataCategory category : SettingDataCategory.values())
+		{
+			if (category.name().equalsIgnoreCase(strXmlCategory))
+			{
+				return category;
+			}
+		}
+		return SettingDataCategory.None;
+	}
+}

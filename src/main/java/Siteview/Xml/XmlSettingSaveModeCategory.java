@@ -1,0 +1,27 @@
+package Siteview.Xml;
+
+/**
+ * Converts SettingSaveModeCategory values to and from the names written in XML.
+ */
+public class XmlSettingSaveModeCategory
+{
+	public static String CategoryToXmlCategory(SettingSaveModeCategory category)
+	{
+		return (category == null) ? "" : category.name();
+	}
+
+	/**
+	 * The name is matched ignoring case; null or unknown text gives null.
+	 */
+	public static SettingSaveModeCategory XmlCategoryToCategory(String strXmlCategory)
+	{
+		for (SettingSaveModeCategory category : SettingSaveModeCategory.values())
+		{
+			if (category.name().equalsIgnoreCase(strXmlCategory))
+			{
+				return category;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,27 @@
+package Siteview.Xml;
+
+/**
+ * Converts SettingSourceCategory values to and from the names written in XML.
+ */
+public class XmlSettingSourceCategory
+{
+	public static String CategoryToXmlCategory(SettingSourceCategory category)
+	{
+		return (category == null) ? "" : category.name();
+	}
+
+	/**
+	 * The name is matched ignoring case; null or unknown text gives null.
+	 */
+	public static SettingSourceCategory XmlCategoryToCategory(String strXmlCategory)
+	{
+		for (SettingSourceCategory category : SettingSourceCategory.values())
+		{
+			if (category.name().equalsIgnoreCase(strXmlCategory))
+			{
+				return category;
+			}
+		}
+		return null;
+	}
+}
