@@ -52,15 +52,7 @@ public class RegistryUtils
 	 */
 	public static String[] GetValueNames(Boolean bCurrentUser, String key)
 	{
-		try
-		{
-			Preferences node = GetNode(bCurrentUser, new String[] { key }, false);
-			return (node == null) ? new String[0] : node.keys();
-		}
-		catch (BackingStoreException ex)
-		{
-			throw new SiteviewException(ex.toString(), "RegistryUtils.GetValueNames", ex);
-		}
+		return GetNames(bCurrentUser, key, false);
 	}
 
 	/**
@@ -68,15 +60,7 @@ public class RegistryUtils
 	 */
 	public static String[] GetSubKeyNames(Boolean bCurrentUser, String key)
 	{
-		try
-		{
-			Preferences node = GetNode(bCurrentUser, new String[] { key }, false);
-			return (node == null) ? new String[0] : node.childrenNames();
-		}
-		catch (BackingStoreException ex)
-		{
-			throw new SiteviewException(ex.toString(), "RegistryUtils.GetSubKeyNames", ex);
-		}
+		return GetNames(bCurrentUser, key, true);
 	}
 
 	public static void DeleteValue(Boolean bCurrentUser, String key, String strName)
@@ -86,6 +70,19 @@ public class RegistryUtils
 		{
 			node.remove(strName);
 			Flush(node);
+		}
+	}
+
+	private static String[] GetNames(Boolean bCurrentUser, String key, Boolean bSubKeys)
+	{
+		try
+		{
+			Preferences node = GetNode(bCurrentUser, new String[] { key }, false);
+			return (node == null) ? new String[0] : (bSubKeys ? node.childrenNames() : node.keys());
+		}
+		catch (BackingStoreException ex)
+		{
+			throw new SiteviewException(ex.toString(), "RegistryUtils.GetNames", ex);
 		}
 	}
 

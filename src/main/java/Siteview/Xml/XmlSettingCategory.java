@@ -15,13 +15,6 @@ public class XmlSettingCategory
 	 */
 	public static SettingCategory XmlCategoryToCategory(String strXmlCategory)
 	{
-		for (SettingCategory category : SettingCategory.values())
-		{
-			if (category.name().equalsIgnoreCase(strXmlCategory))
-			{
-				return category;
-			}
-		}
-		return SettingCategory.None;
+		return XmlCategories.ToCategory(SettingCategory.values(), strXmlCategory, SettingCategory.None);
 	}
 }

@@ -15,13 +15,6 @@ public class XmlSettingDataCategory
 	 */
 	public static SettingDataCategory XmlCategoryToCategory(String strXmlCategory)
 	{
-		for (SettingDataCategory category : SettingDataCategory.values())
-		{
-			if (category.name().equalsIgnoreCase(strXmlCategory))
-			{
-				return category;
-			}
-		}
-		return SettingDataCategory.None;
+		return XmlCategories.ToCategory(SettingDataCategory.values(), strXmlCategory, SettingDataCategory.None);
 	}
 }

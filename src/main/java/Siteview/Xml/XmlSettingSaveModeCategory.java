@@ -15,13 +15,6 @@ public class XmlSettingSaveModeCategory
 	 */
 	public static SettingSaveModeCategory XmlCategoryToCategory(String strXmlCategory)
 	{
-		for (SettingSaveModeCategory category : SettingSaveModeCategory.values())
-		{
-			if (category.name().equalsIgnoreCase(strXmlCategory))
-			{
-				return category;
-			}
-		}
-		return null;
+		return XmlCategories.ToCategory(SettingSaveModeCategory.values(), strXmlCategory, null);
 	}
 }

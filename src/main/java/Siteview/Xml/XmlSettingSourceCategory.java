@@ -15,13 +15,6 @@ public class XmlSettingSourceCategory
 	 */
 	public static SettingSourceCategory XmlCategoryToCategory(String strXmlCategory)
 	{
-		for (SettingSourceCategory category : SettingSourceCategory.values())
-		{
-			if (category.name().equalsIgnoreCase(strXmlCategory))
-			{
-				return category;
-			}
-		}
-		return null;
+		return XmlCategories.ToCategory(SettingSourceCategory.values(), strXmlCategory, null);
 	}
 }
