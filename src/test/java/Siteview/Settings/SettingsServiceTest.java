@@ -216,15 +216,23 @@ class SettingsServiceTest extends SettingsTestBase
 	}
 
 	@Test
-	void aFlushSignalsTheMonitorAndTheNextCheckDropsTheStaleCache()
+	void anotherClientsFlushDropsTheStaleCacheAndOwnChangesOutliveOwnFlush()
 	{
 		assertEquals("def", svc.GetSettingAsStringForScope(SCOPED, 16, "GLOBAL"));
 		SettingsService other = NewService("amy", "Staff", "Clerk");
 		other.SetSettingForScope(SCOPED, 16, "GLOBAL", "new");
-		other.FlushAllGlobalSettings();
 		assertEquals("def", svc.GetSettingAsStringForScope(SCOPED, 16, "GLOBAL"));
-		svc.FlushAllGlobalSettings();
+		other.FlushAllGlobalSettings();
 		assertEquals("new", svc.GetSettingAsStringForScope(SCOPED, 16, "GLOBAL"));
+
+		svc.SetSettingForScope(SCOPED, 1, "jdoe", "A");
+		svc.FlushAllGlobalSettings();
+		svc.SetSettingForScope(SCOPED, 1, "jdoe", "B");
+		svc.get_Mru().AddItem("Files", "after-flush.txt");
+		assertEquals("B", svc.GetSettingAsStringForScope(SCOPED, 1, "jdoe"));
+		FlushAndClear();
+		assertEquals("B", svc.GetSettingAsStringForScope(SCOPED, 1, "jdoe"));
+		assertEquals(List.of("after-flush.txt"), Strings(svc.get_Mru().GetItems("Files")));
 
 		other.SetSettingForScope(SCOPED, 16, "GLOBAL", "newer");
 		other.FlushAllGlobalSettings();
@@ -233,7 +241,7 @@ class SettingsServiceTest extends SettingsTestBase
 
 		svc.get_Mru().AddItem("Files", "a");
 		svc.InvalidateCache(svc.GetExtendedSettingGroup("MRU", "Files"));
-		assertEquals(0, svc.get_Mru().GetItems("Files").get_Count());
+		assertEquals(List.of("after-flush.txt"), Strings(svc.get_Mru().GetItems("Files")));
 	}
 
 	@Test
