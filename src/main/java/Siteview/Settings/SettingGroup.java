@@ -67,8 +67,8 @@ public class SettingGroup extends Setting implements ISerializable {
   }
 
   /**
-   * Clones each child of the source group and adds the clone, so the copy never shares child
-   * objects with the source. Existing entries are not cleared first.
+   * Clones each child of the source group, with this group as its parent, and adds the clone, so
+   * the copy never shares child objects with the source. Existing entries are not cleared first.
    */
   protected void CopyContents(SerializableDef def, SerializableDef defOwner) {
     super.CopyContents(def, defOwner);
@@ -79,7 +79,8 @@ public class SettingGroup extends Setting implements ISerializable {
     
     for (IEnumerator ienum = grpDef.m_htSettingList.get_Coll().get_Values().GetEnumerator(); ienum.MoveNext(); ) {
       setDef = (Setting)ienum.get_Current();
-      setCopy = (Setting)setDef.Clone();
+      setCopy = (Setting)setDef.CreateCloneObject();
+      setCopy.CopyContents(setDef, this);
       AddSetting(setCopy);
     }
   }

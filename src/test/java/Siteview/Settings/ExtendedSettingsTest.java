@@ -123,7 +123,9 @@ class ExtendedSettingsTest extends SettingsTestBase
 		display.ClearSuppressMessage("Main.Options");
 		assertFalse(display.IsMessageSuppressed("Main.Options"));
 		assertThrows(ArgumentException.class, () -> display.SuppressMessage("Main.Options", ""));
-		display.DeleteDialogSetting("Main.Options", false);
+		FlushAndClear();
+		display.DeleteDialogSetting("Main.Options", true);
+		FlushAndClear();
 		display.GetDialogPositionInfo("Main.Options", state, locationOut, sizeOut);
 		assertEquals(0, state[0]);
 		assertEquals("", display.GetAutomaticAction("Main.Options"));
@@ -229,10 +231,11 @@ class ExtendedSettingsTest extends SettingsTestBase
 		assertEquals(0, ((MruItems)svc.GetExtendedSetting("MRU", "Recent")).get_Count());
 		svc.SetExtendedSetting("MRU", "Recent", items);
 		assertEquals(List.of("x"), Strings(((MruItems)svc.GetExtendedSetting("MRU", "Recent")).get_Items()));
+		FlushAndClear();
 		ExtendedSettingGroup group = svc.GetExtendedSettingGroup("MRU", "Recent");
 		((MruItems)group.GetSetting("")).Add("y");
 		svc.SetExtendedSettingGroup(group);
-		svc.FlushAllGlobalSettings();
+		FlushAndClear();
 		assertEquals(List.of("y", "x"), Strings(svc.get_Mru().GetItems("Recent")));
 		assertEquals(List.of("y", "x"), Strings(NewService("jdoe", "Staff", "Clerk").get_Mru().GetItems("Recent")));
 	}
