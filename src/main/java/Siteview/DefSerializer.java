@@ -104,8 +104,9 @@ public class DefSerializer
 	}
 
 	/**
-	 * Each item element is read by the item class's static DeserializeCreate(DefSerializer,
-	 * SerializableDef); items it answers null for are left out.
+	 * The list's child elements are its items; other nodes are passed over. Each item element is
+	 * read by the item class's static DeserializeCreate(DefSerializer, SerializableDef); items it
+	 * answers null for are left out.
 	 */
 	public void GetGeneralListProperty(String strName, ArrayList[] value, Type itemType, SerializableDef defParent)
 	{
@@ -118,6 +119,10 @@ public class DefSerializer
 				Method create = itemType.get_Class().getMethod("DeserializeCreate", DefSerializer.class, SerializableDef.class);
 				for (IEnumerator ienum = xeList.get_ChildNodes().GetEnumerator(); ienum.MoveNext(); )
 				{
+					if (!(ienum.get_Current() instanceof XmlElement))
+					{
+						continue;
+					}
 					Object item = create.invoke(null, new DefSerializer((XmlElement)ienum.get_Current()), defParent);
 					if (item != null)
 					{
@@ -164,6 +169,10 @@ public class DefSerializer
 		{
 			for (IEnumerator ienum = xeList.get_ChildNodes().GetEnumerator(); ienum.MoveNext(); )
 			{
+				if (!(ienum.get_Current() instanceof XmlElement))
+				{
+					continue;
+				}
 				XmlElement xeItem = (XmlElement)ienum.get_Current();
 				if (StringStaticWrapper.Compare(xeItem.get_Name(), strItemName) == 0)
 				{

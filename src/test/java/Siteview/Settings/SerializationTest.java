@@ -67,6 +67,9 @@ class SerializationTest extends SettingsTestBase
 	{
 		ScopedSettingGroupDef def = svc.GetScopedSettingGroupDef("TestMod", "General");
 		assertEquals(def.ToXml(), ScopedSettingGroupDef.CreateFromXml("TestMod", def.ToXml()).ToXml());
+		ScopedSettingGroupDef notes = ScopedSettingGroupDef.CreateFromXml("TestMod", "<SettingsDef Name=\"Notes\" Category=\"Group\" Source=\"DataBase\" AllowArbitrary=\"true\">\n"
+			+ "\t<SettingDefList>\n\t</SettingDefList>\n\t<SearchOrderList>\n\t\t<!-- user only -->\n\t\t<SearchOrder Scope=\"User\" SaveMode=\"Merge\" />\n\t</SearchOrderList>\n</SettingsDef>");
+		assertEquals(List.of(true, false), List.of(notes.CanAccess(1), notes.CanAccess(16)));
 
 		ScopedSettingGroup group = ScopedSettingGroup.Create(def, 1, "jdoe");
 		((SingleSetting)group.GetSetting("Text")).set_Value("hello");
