@@ -13,13 +13,13 @@ public class RegistryUtils
 	public static Object GetCurrentUserSetting(String[] key, String strName)
 	{
 		Preferences node = GetNode(true, key, false);
-		return (node == null) ? null : node.get(strName, null);
+		return (node == null) ? null : node.get(FindName(node, strName, false), null);
 	}
 
 	public static String GetLocalMachineSettingAsString(String[] key, String strName, String strDefault)
 	{
 		Preferences node = GetNode(false, key, false);
-		return (node == null) ? strDefault : node.get(strName, strDefault);
+		return (node == null) ? strDefault : node.get(FindName(node, strName, false), strDefault);
 	}
 
 	public static void SetCurrentUserSetting(String key, String strName, String strValue)
@@ -68,7 +68,7 @@ public class RegistryUtils
 		Preferences node = GetNode(bCurrentUser, new String[] { key }, false);
 		if (node != null)
 		{
-			node.remove(strName);
+			node.remove(FindName(node, strName, false));
 			Flush(node);
 		}
 	}
@@ -89,7 +89,7 @@ public class RegistryUtils
 	private static void SetSetting(Boolean bCurrentUser, String key, String strName, String strValue)
 	{
 		Preferences node = GetNode(bCurrentUser, new String[] { key }, true);
-		node.put(strName, strValue);
+		node.put(FindName(node, strName, false), strValue);
 		Flush(node);
 	}
 
@@ -113,26 +113,53 @@ public class RegistryUtils
 
 	/**
 	 * The node for the key path, created when asked for; null when it does not exist and is not
-	 * to be created.
+	 * to be created. Each part is matched ignoring case, as the registry does.
 	 */
 	private static Preferences GetNode(Boolean bCurrentUser, String[] key, Boolean bCreate)
 	{
-		StringBuilder path = new StringBuilder();
-		for (String part : String.join("\\", key).split("\\\\"))
-		{
-			if (part.length() > 0)
-			{
-				path.append((path.length() > 0) ? "/" : "").append(part);
-			}
-		}
-		Preferences root = bCurrentUser ? Preferences.userRoot() : Preferences.systemRoot();
+		Preferences node = bCurrentUser ? Preferences.userRoot() : Preferences.systemRoot();
 		try
 		{
-			return (bCreate || root.nodeExists(path.toString())) ? root.node(path.toString()) : null;
+			for (String part : String.join("\\", key).split("\\\\"))
+			{
+				if (part.length() > 0)
+				{
+					String name = FindName(node, part, true);
+					if (!bCreate && !node.nodeExists(name))
+					{
+						return null;
+					}
+					node = node.node(name);
+				}
+			}
+			return node;
 		}
 		catch (BackingStoreException ex)
 		{
 			throw new SiteviewException(ex.toString(), "RegistryUtils.GetNode", ex);
+		}
+	}
+
+	/**
+	 * The name of the node's subkey or value that equals strName ignoring case, as the registry
+	 * matches names; strName itself when there is none, so a new one is created as given.
+	 */
+	private static String FindName(Preferences node, String strName, Boolean bSubKey)
+	{
+		try
+		{
+			for (String name : bSubKey ? node.childrenNames() : node.keys())
+			{
+				if (name.equalsIgnoreCase(strName))
+				{
+					return name;
+				}
+			}
+			return strName;
+		}
+		catch (BackingStoreException ex)
+		{
+			throw new SiteviewException(ex.toString(), "RegistryUtils.FindName", ex);
 		}
 	}
 

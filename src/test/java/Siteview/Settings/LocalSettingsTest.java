@@ -72,10 +72,10 @@ class LocalSettingsTest extends SettingsTestBase
 		RegistryKey key = Registry.CurrentUser.CreateSubKey("Software").CreateSubKey("Test");
 		key.SetValue("One", "1");
 		key.CreateSubKey("Child").SetValue("Two", "2");
-		assertEquals("1", key.GetValue("One"));
+		assertEquals("1", key.GetValue("ONE"));
 		assertEquals(List.of("One"), key.GetValueNames());
 		assertEquals(List.of("Child"), key.GetSubKeyNames());
-		assertEquals("2", Registry.CurrentUser.OpenSubKey("Software\\Test\\Child").GetValue("Two"));
+		assertEquals("2", Registry.CurrentUser.OpenSubKey("SOFTWARE\\test\\CHILD").GetValue("two"));
 		key.DeleteValue("One");
 		assertEquals(0, key.get_ValueCount());
 		key.DeleteSubKeyTree("Child");
@@ -83,7 +83,9 @@ class LocalSettingsTest extends SettingsTestBase
 		assertNotNull(Registry.CurrentUser.OpenSubKey("Software\\Test"));
 
 		Registry.LocalMachine.CreateSubKey("Software\\Test").SetValue("Three", "3");
+		Registry.LocalMachine.CreateSubKey("SOFTWARE\\TEST").SetValue("THREE", "3");
 		assertEquals("3", Registry.LocalMachine.OpenSubKey("Software\\Test").GetValue("Three"));
+		assertEquals(List.of("Three"), Registry.LocalMachine.OpenSubKey("Software\\Test").GetValueNames());
 		assertNull(Preferences.systemRoot().node("Software/Test").get("One", null));
 		assertEquals(1, Registry.LocalMachine.OpenSubKey("Software").get_SubKeyCount());
 	}
