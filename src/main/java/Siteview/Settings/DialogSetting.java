@@ -4,6 +4,8 @@ import Siteview.DefSerializer;
 import Siteview.SerializableDef;
 import Siteview.Xml.SettingCategory;
 
+import java.util.Objects;
+
 import clr.System.StringStaticWrapper;
 
 import system.Drawing.Point;
@@ -162,7 +164,7 @@ public class DialogSetting extends Setting implements ISerializable {
   }
 
   public void set_IsSuppressMessaged(Boolean value) {
-    if (m_bSuppressMessage != value) {
+    if (!Objects.equals(m_bSuppressMessage, value)) {
       m_bSuppressMessage = value;
       super.SetSettingDirty(true);
     }
@@ -173,7 +175,7 @@ public class DialogSetting extends Setting implements ISerializable {
   }
 
   public void set_Location(Point value) {
-    if (m_Location != value) {
+    if (!Objects.equals(m_Location, value)) {
       m_Location = value;
       super.SetSettingDirty(true);
     }
@@ -192,7 +194,7 @@ public class DialogSetting extends Setting implements ISerializable {
   }
 
   public void set_Size(Size value) {
-    if (m_Size != value) {
+    if (!Objects.equals(m_Size, value)) {
       m_Size = value;
       super.SetSettingDirty(true);
     }
@@ -269,7 +271,7 @@ public class DialogSetting extends Setting implements ISerializable {
   }
 
   public void set_Action(String value) {
-    if (m_strAction != value) {
+    if (!Objects.equals(m_strAction, value)) {
       m_strAction = value;
       super.SetSettingDirty(true);
     }

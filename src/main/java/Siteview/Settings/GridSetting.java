@@ -415,9 +415,9 @@ public class GridSetting extends CollectionSetting implements ISerializable
 						Tags tags = new Tags();
 						serial.SetGeneralProperty( tags.OnlyStoreExpand, tags.Value, m_bOnlyStoreExpand ); 
 						serial.SetGeneralStringList( tags.SortOrderList, tags.SortOrder, alItems ); 
-						// Entries are always written under Branch, whatever the value of
-						// OnlyStoreExpand.
-						serial.SetGeneralStringList( tags.GroupBranchExpandList, tags.Branch, groupBranchArray ); 
+						// Entries are written under the child tag that Deserialize reads for this
+						// value of OnlyStoreExpand.
+						serial.SetGeneralStringList( tags.GroupBranchExpandList, m_bOnlyStoreExpand ? tags.Branch : tags.GroupBranchExpand, groupBranchArray ); 
 						serial.SetGeneralStringList( tags.AddedFieldList, tags.Field, userAddedFieldArray ); 
 						serial.SetGeneralStringList( tags.DeletedFieldList, tags.Field, userDeletedFieldArray ); 
 						serial.SetSpecificProperty( tags.ActiveRow, tags.ID, m_strActiveRecID ); 

@@ -292,7 +292,7 @@ public class MfuItems extends CollectionSetting implements ISerializable
 	private double get_DefaultPruneDays()
 	{
 		ScopedSettingGroup parent = (ScopedSettingGroup)super.get_TopLevelSetting();
-		return Convert.ToDouble(parent.get_SettingsService().GetSettingAsInt("Siteview.DefaultSettings.Mfu.MaximumSpan"));
+		return Convert.ToDouble(parent.get_SettingsService().GetSettingAsInt("Siteview.DefaultSettings.Mfu.PruneDays"));
 	}
 
 	public Integer get_MaximumSpan()

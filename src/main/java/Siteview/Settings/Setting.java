@@ -98,9 +98,9 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 	protected void CopyContentsForUpdate(SerializableDef def, SettingSaveModeCategory saveMode)
 	{
 		Setting setting = (Setting)def;
-		// The source's own parent is passed as owner. The copy therefore ends with the source's
-		// parent, never the parent given to CollectUpdates.
-		CopyContents(setting, setting.get_Parent());
+		// The parent given to CollectUpdates is passed as owner, so the copy belongs to the update
+		// tree, not to the source's.
+		CopyContents(setting, get_Parent());
 	}
 
 	public static Setting Create(Setting parent, SettingCategory settingCategory, String strName)

@@ -86,13 +86,13 @@ public class SettingGroup extends Setting implements ISerializable {
   }
   
   /**
-   * The base contents are copied with the source group's own parent as owner. Only children whose
-   * CollectUpdates returns a setting are added.
+   * The base contents are copied with the parent given to CollectUpdates as owner. Only children
+   * whose CollectUpdates returns a setting are added.
    */
   protected void CopyContentsForUpdate(SerializableDef def, SettingSaveModeCategory saveMode) {
     SettingGroup grp = (SettingGroup)def;
 
-    super.CopyContents(grp, grp.get_Parent());
+    super.CopyContents(grp, get_Parent());
 
     Setting settingCopy = null;
     Setting settingUp = null;
@@ -319,10 +319,12 @@ public class SettingGroup extends Setting implements ISerializable {
   }
 
   public void Reset(String bstrSettingId) {
+    // Read before the reader lock is taken, since GetSettings may create the child under the
+    // writer lock.
+    ICollection coll = GetSettings(bstrSettingId);
     m_htSettingList.AcquireReaderLock();
     try {
       Setting pSetting = null;
-      ICollection coll = GetSettings(bstrSettingId);
       for (IEnumerator ienum = coll.GetEnumerator(); ienum.MoveNext(); ) {
         pSetting = (Setting)ienum.get_Current();
         // An empty id makes each child reset its whole subtree.

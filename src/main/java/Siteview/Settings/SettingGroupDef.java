@@ -178,7 +178,7 @@ public class SettingGroupDef extends SettingDef {
         defCategory = SettingDataCategory.Group;
       }
       
-      set = CreateArbitrarySettingDef(strSettingId, defCategory);
+      set = CreateArbitrarySettingDef(strName, defCategory);
       // Stored under the upper-cased first part of the id, the form that later lookups use.
       m_htSettingDefList.Add(strName, set);
     }

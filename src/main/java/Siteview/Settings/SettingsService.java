@@ -49,7 +49,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 {
 	private IAuthenticationService m_authSvc;
 	/**
-	 * Set to true only under synchronized(this); it stops overlapping FlushAllGlobalSettings
+	 * Set and cleared only under synchronized(this); it stops overlapping FlushAllGlobalSettings
 	 * calls.
 	 */
 	private Boolean m_bFlushingSettings;
@@ -294,18 +294,18 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 
 	public void FlushAllGlobalSettings()
 	{
+		// The flag is tested and set under this object's monitor, so a call made during a
+		// flush returns at once instead of queueing on the writer lock.
+		synchronized (this)
+		{
+			if (m_bFlushingSettings)
+			{
+				return;
+			}
+			m_bFlushingSettings = true;
+		}
 		try
 		{
-			// The flag is tested and set under this object's monitor, so a call made during a
-			// flush returns at once instead of queueing on the writer lock.
-			synchronized (this)
-			{
-				if (m_bFlushingSettings)
-				{
-					return;
-				}
-				m_bFlushingSettings = true;
-			}
 			m_SettingsServiceLock.AcquireWriterLock(-1);
 			ArrayList iSettingsUpdates = new ArrayList();
 			ScopedSettingGroup group = null;
@@ -339,7 +339,10 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 			{
 				m_SettingsServiceLock.ReleaseWriterLock();
 			}
-			m_bFlushingSettings = false;
+			synchronized (this)
+			{
+				m_bFlushingSettings = false;
+			}
 		}
 	}
 
@@ -839,7 +842,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 
 	private ICollection GetSettingNamesAsCollection(String strSettingId, int scope, String strScopeOwner)
 	{
-		ICollection settingNames = null;
+		ICollection settingNames = new ArrayList();
 		try
 		{
 			m_SettingsServiceLock.AcquireReaderLock(-1);
@@ -899,7 +902,6 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 			LoadGlobalSettings();
 			m_GlobalSettingsLoaded = true;
 		}
-		String empty = "";
 		m_chgmon.Check(get_ServiceName());
 		try
 		{
@@ -908,20 +910,19 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 			ScopedSettingGroup group = GetScopedSettingGroup(strSettingId, scope, strScopeOwner);
 			if (group == null)
 			{
-				return empty;
+				return strDefault;
 			}
 			Setting setting = group.GetSetting(settingName);
 			if (setting == null)
 			{
-				return empty;
+				return strDefault;
 			}
 			if (setting.get_IsGroup())
 			{
 				throw new SiteviewException(StringUtils.SetToken(Res.get_Default().GetString("SettingsService.GetSettingValueFromGroup"), "SETTINGID", strSettingId), Type.GetType(super.getClass().getName()).toString() + ".GetSettingValue", null);
 			}
 			SingleSetting singleSetting = (SingleSetting) setting;
-			// The default replaces only an empty stored value. A missing group or setting gives an
-			// empty string instead.
+			// The default replaces an empty stored value, as it does a missing group or setting.
 			return "".equals(singleSetting.get_Value())  ? strDefault : singleSetting.get_Value();
 		}
 		finally

@@ -97,6 +97,11 @@ class ExtendedSettingsTest extends SettingsTestBase
 		assertEquals(List.of("item0", "item1", "item2"), Strings(items.get_Items()));
 		items.ReduceItemGaps();
 		assertEquals(List.of(15, 10, 5), List.of(Hits(items, 0), Hits(items, 1), Hits(items, 2)));
+		svc.SetSetting("Siteview.DefaultSettings.Mfu.PruneDays", 60);
+		items.Add("item3");
+		((MfuItem)items.get_Item(items.Search("item3"))).set_LastHitDateTime(DateTime.get_Now().AddDays(-30));
+		items.Prune();
+		assertTrue(items.Search("item3") > -1);
 	}
 
 	@Test

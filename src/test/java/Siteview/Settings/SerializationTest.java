@@ -86,6 +86,12 @@ class SerializationTest extends SettingsTestBase
 		ScopedSettingGroup merged = ScopedSettingGroup.CreateFromXml(def, document.get_OuterXml());
 		assertEquals("changed", ((SingleSetting)merged.GetSetting("Text")).get_Value());
 		assertEquals("blue", ((SingleSetting)merged.GetSetting("Inner.Color")).get_Value());
+
+		ScopedSettingGroupDef gridDef = svc.GetScopedSettingGroupDef("Grid", "Orders");
+		String strGrid = "<Settings Category=\"ExtendedGroup\" Module=\"Grid\" Name=\"Orders\" Scope=\"User\" ScopeOwner=\"jdoe\"><SettingList><Setting Category=\"Grid\" Name=\"Main\">"
+			+ "<OnlyStoreExpand Value=\"false\"/><GroupBranchExpandList><GroupBranchExpand>North</GroupBranchExpand></GroupBranchExpandList></Setting></SettingList></Settings>";
+		ScopedSettingGroup grid = ScopedSettingGroup.CreateFromXml(gridDef, ScopedSettingGroup.CreateFromXml(gridDef, strGrid).ToXml());
+		assertEquals(List.of("North"), Strings(((GridSetting)grid.GetSetting("Main")).get_GroupBranchExpand()));
 	}
 
 	private static SerializationInfo Info(ISerializable obj)

@@ -2,6 +2,7 @@ package Siteview.Settings;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,7 @@ class SettingsServiceTest extends SettingsTestBase
 		assertTrue(svc.GetSettingAsBool("TestMod.General.Flag"));
 		assertEquals(DateTime.Parse("2020-01-02T03:04:05"), svc.GetSettingAsDateTime("TestMod.General.When"));
 		assertEquals("red", svc.GetSettingAsString("TestMod.General.Inner.Color"));
+		assertEquals(5, svc.GetSettingAsInt("TestMod", 5));
 	}
 
 	@Test
@@ -202,6 +204,9 @@ class SettingsServiceTest extends SettingsTestBase
 		svc.SetSetting("TestMod.Free.Any.Deep", "x");
 		FlushAndClear();
 		assertEquals("x", svc.GetSettingAsString("TestMod.Free.Any.Deep"));
+		ScopedSettingGroupDef free = ScopedSettingGroupDef.CreateFromXml("TestMod", svc.GetScopedSettingGroupDef("TestMod", "Free").ToXml());
+		free.GetSettingDef("Any.Deep");
+		assertEquals(List.of("ANY"), Strings(free.GetSettingDefNames("")));
 
 		ScopedSettingGroupDef window = ScopedSettingGroupDef.CreateFromXml("Snap", "<SettingsDef Name=\"Window\" Category=\"Group\" Source=\"DataBase\">"
 			+ "<SettingDefList><SettingDef Name=\"Title\" Category=\"String\"><Default>main</Default></SettingDef></SettingDefList>"
@@ -260,7 +265,9 @@ class SettingsServiceTest extends SettingsTestBase
 		assertThrows(SiteviewException.class, () -> svc.GetSettingAsString("TestMod.General.Inner"));
 		assertThrows(SiteviewException.class, () -> svc.SetSetting("TestMod.General.Inner", "x"));
 		assertThrows(SiteviewException.class, () -> svc.GetSettingAsString("TestMod.General.Unknown"));
-		assertEquals("", svc.GetSettingAsString("TestMod", "none"));
+		assertEquals("none", svc.GetSettingAsString("TestMod", "none"));
+		ScopedSettingGroup group = ScopedSettingGroup.Create(svc.GetScopedSettingGroupDef("TestMod", "General"), 1, "jdoe");
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> group.Reset("Inner"));
 	}
 
 	@Test
