@@ -8,7 +8,7 @@ public class Registry
 	 */
 	public static int CURRENT_USER=0;
 	public static int LOCAL_MACHINE=1;
-	public static RegistryKey CurrentUser=new RegistryKey(0);
+	public static RegistryKey CurrentUser=new RegistryKey(CURRENT_USER);
 	
-    public static RegistryKey LocalMachine=new RegistryKey(1);
+    public static RegistryKey LocalMachine=new RegistryKey(LOCAL_MACHINE);
 }
