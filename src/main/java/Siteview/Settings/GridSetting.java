@@ -140,11 +140,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 
 				// Every item must be a GridColumnSetting, or the cast throws. Each one is cloned,
 				// so the two settings share no column objects.
-				for (IEnumerator it1 = setting.get_Items().GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = setting.get_Items().GetEnumerator(); it.MoveNext(); )
 					{
-						Setting setting1 = (Setting)it1.get_Current();
-						GridColumnSetting setting2 = (GridColumnSetting)setting1;
-						this.Add(setting2.Clone());
+						GridColumnSetting column = (GridColumnSetting)it.get_Current();
+						this.Add(column.Clone());
 					}
 			}
 		
@@ -160,20 +159,19 @@ public class GridSetting extends CollectionSetting implements ISerializable
 				super.Deserialize(serial);
 				Tags tags = new Tags();
 				
-				ArrayList alItems = new ArrayList();
 				ArrayList[] outSortOrder = new ArrayList[1];
 				// The sort order becomes an array as long as the stored list, and an empty array
 				// when there are no entries. Reset and the serialization constructor leave it null
 				// instead.
 				serial.GetGeneralStringList( tags.SortOrderList, tags.SortOrder, outSortOrder ); 
-				alItems = outSortOrder[0];
+				ArrayList alItems = outSortOrder[0];
 
 				Integer index = 0;
-				m_SortOrder = new String[(int)alItems.get_Count()];
+				m_SortOrder = new String[alItems.get_Count()];
 
-				for (IEnumerator it2 = alItems.GetEnumerator(); it2.MoveNext(); )
+				for (IEnumerator it = alItems.GetEnumerator(); it.MoveNext(); )
 					{
-						String str = (String)it2.get_Current();
+						String str = (String)it.get_Current();
 						m_SortOrder[index.intValue()] = str;
 						index += 1;
 					}
@@ -183,46 +181,44 @@ public class GridSetting extends CollectionSetting implements ISerializable
 				Boolean[] outOnlyStoreExpand = new Boolean[1];
 				serial.GetGeneralProperty( tags.OnlyStoreExpand, tags.Value, outOnlyStoreExpand ); 
 				m_bOnlyStoreExpand = outOnlyStoreExpand[0];
-				ArrayList list2 = new ArrayList();
+				ArrayList alGroupBranchExpand;
 
 				if (m_bOnlyStoreExpand)
 					{
 						ArrayList[] outBranch = new ArrayList[1];
 						serial.GetGeneralStringList( tags.GroupBranchExpandList, tags.Branch, outBranch ); 
-						list2 = outBranch[0];
+						alGroupBranchExpand = outBranch[0];
 					}
 				else
 					{
 						ArrayList[] outGroupBranchExpand = new ArrayList[1];
 						serial.GetGeneralStringList( tags.GroupBranchExpandList, tags.GroupBranchExpand, outGroupBranchExpand ); 
-						list2 = outGroupBranchExpand[0];
+						alGroupBranchExpand = outGroupBranchExpand[0];
 					}
 
 				// A new list every time, so the field is never null after loading. The copy below
 				// runs only when entries exist.
 				m_GroupBranchExpand = new ArrayList();
 
-				if (list2.get_Count() > 0)
-					SetGroupBranchArray(list2);
+				if (alGroupBranchExpand.get_Count() > 0)
+					SetGroupBranchArray(alGroupBranchExpand);
 
-				ArrayList list3 = new ArrayList();
 				ArrayList[] outAddedFields = new ArrayList[1];
 				serial.GetGeneralStringList( tags.AddedFieldList, tags.Field, outAddedFields ); 
-				list3 = outAddedFields[0];
+				ArrayList alAddedFields = outAddedFields[0];
 
 				m_alAddedFields = new ArrayList();
 
-				if (list3.get_Count() > 0)
-					SetUserAddedFieldArray(list3);
+				if (alAddedFields.get_Count() > 0)
+					SetUserAddedFieldArray(alAddedFields);
 
-				ArrayList list4 = new ArrayList();
 				ArrayList[] outDeletedFields = new ArrayList[1];
 				serial.GetGeneralStringList( tags.DeletedFieldList, tags.Field, outDeletedFields ); 
-				list4 = outDeletedFields[0];
+				ArrayList alDeletedFields = outDeletedFields[0];
 				m_alDeletedFields = new ArrayList();
 
-				if (list4.get_Count() > 0)
-					SetUserDeletedFieldArray(list4);
+				if (alDeletedFields.get_Count() > 0)
+					SetUserDeletedFieldArray(alDeletedFields);
 
 				String[] outActiveRecID = new String[1];
 				serial.GetSpecificProperty( tags.ActiveRow, tags.ID, outActiveRecID ); 
@@ -250,19 +246,18 @@ public class GridSetting extends CollectionSetting implements ISerializable
 				serial.GetSpecificProperty( tags.SelectedDateRange, tags.CustomEndDateTime, outEndDateTime ); 
 				m_strEndDateTime = outEndDateTime[0];
 
-				ArrayList list5 = new ArrayList();
 				ArrayList[] outColumnSettings = new ArrayList[1];
 				// Column settings are built with this setting passed as their owner.
 				serial.GetGeneralListProperty( tags.ColumnSettingList, outColumnSettings, Type.GetType(GridColumnSetting.class.getName()), this ); 
-				list5 = outColumnSettings[0];
+				ArrayList alColumnSettings = outColumnSettings[0];
 				// This calls super.Reset, not this.Reset. It clears the existing items, but the
 				// grid fields read above survive; this.Reset would null them and mark the setting
 				// dirty.
 				super.Reset("");
 
-				for (IEnumerator it15 = list5.GetEnumerator(); it15.MoveNext(); )
+				for (IEnumerator it = alColumnSettings.GetEnumerator(); it.MoveNext(); )
 					{
-						GridColumnSetting setting = (GridColumnSetting)it15.get_Current();
+						GridColumnSetting setting = (GridColumnSetting)it.get_Current();
 						this.Add(setting);
 					}
 
@@ -279,10 +274,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 			{
 				ArrayList list = new ArrayList();
 
-				for (IEnumerator it1 = alGroupBranchExpand.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alGroupBranchExpand.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						list.Add(obj2);
+						Object item = it.get_Current();
+						list.Add(item);
 					}
 
 				return list;
@@ -295,12 +290,12 @@ public class GridSetting extends CollectionSetting implements ISerializable
 		public void GetObjectData(SerializationInfo info, StreamingContext context) 
 			{
 				super.GetObjectData(info, context);
-				ArrayList list = new ArrayList();
+				ArrayList alSortOrder = new ArrayList();
 				if (m_SortOrder != null)
 					for (String str : m_SortOrder)
-						list.Add(str);
+						alSortOrder.Add(str);
 					
-				info.AddValue( "m_SortOrder", list, Type.GetType(ArrayList.class.getName()) );
+				info.AddValue( "m_SortOrder", alSortOrder, Type.GetType(ArrayList.class.getName()) );
 				ArrayList groupBranchArray = new ArrayList();
 
 				if (m_GroupBranchExpand != null)
@@ -308,18 +303,18 @@ public class GridSetting extends CollectionSetting implements ISerializable
 				
 				info.AddValue( "m_GroupBranchExpand", groupBranchArray, Type.GetType(ArrayList.class.getName()) );
 
-				ArrayList list3 = new ArrayList();
+				ArrayList addedFieldArray = new ArrayList();
 
 				if (m_alAddedFields != null)
-					list3 = GetGroupBranchArray(m_alAddedFields);
+					addedFieldArray = GetGroupBranchArray(m_alAddedFields);
 
-				info.AddValue( "m_alAddedFields", list3, Type.GetType(ArrayList.class.getName()) );
-				ArrayList list4 = new ArrayList();
+				info.AddValue( "m_alAddedFields", addedFieldArray, Type.GetType(ArrayList.class.getName()) );
+				ArrayList deletedFieldArray = new ArrayList();
 
 				if (m_alDeletedFields != null)
-					list4 = GetGroupBranchArray(m_alDeletedFields);
+					deletedFieldArray = GetGroupBranchArray(m_alDeletedFields);
 
-				info.AddValue( "m_alDeletedFields", list4, Type.GetType(ArrayList.class.getName()) );				
+				info.AddValue( "m_alDeletedFields", deletedFieldArray, Type.GetType(ArrayList.class.getName()) );				
 				
 				info.AddValue( "m_strActiveRecID", m_strActiveRecID );
 				info.AddValue( "m_bOnlyStoreExpand", m_bOnlyStoreExpand );
@@ -334,10 +329,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 			{
 				ArrayList list = new ArrayList();
 
-				for (IEnumerator it1 = alAddedFields.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alAddedFields.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						list.Add(obj2);
+						Object item = it.get_Current();
+						list.Add(item);
 					}
 
 				return list;
@@ -347,10 +342,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 			{
 				ArrayList list = new ArrayList();
 
-				for (IEnumerator it1 = alDeletedFields.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alDeletedFields.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						list.Add(obj2);
+						Object item = it.get_Current();
+						list.Add(item);
 					}
 
 				return list;
@@ -438,10 +433,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 		 */
 		private void SetGroupBranchArray(ArrayList alGroupBranchExpand) 
 			{
-				for (IEnumerator it1 = alGroupBranchExpand.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alGroupBranchExpand.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						m_GroupBranchExpand.Add(obj2);
+						Object item = it.get_Current();
+						m_GroupBranchExpand.Add(item);
 					}
 			}	
 		
@@ -450,10 +445,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 		 */
 		private void SetUserAddedFieldArray(ArrayList alAddedFields) 
 			{
-				for (IEnumerator it1 = alAddedFields.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alAddedFields.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						m_alAddedFields.Add(obj2);
+						Object item = it.get_Current();
+						m_alAddedFields.Add(item);
 					}
 			}
 
@@ -462,10 +457,10 @@ public class GridSetting extends CollectionSetting implements ISerializable
 		 */
 		private void SetUserDeletedFieldArray(ArrayList alDeletedFields) 
 			{
-				for (IEnumerator it1 = alDeletedFields.GetEnumerator(); it1.MoveNext(); )
+				for (IEnumerator it = alDeletedFields.GetEnumerator(); it.MoveNext(); )
 					{
-						Object obj2 = (Object)it1.get_Current();
-						m_alDeletedFields.Add(obj2);
+						Object item = it.get_Current();
+						m_alDeletedFields.Add(item);
 					}
 			}
 		
@@ -624,38 +619,34 @@ public class GridSetting extends CollectionSetting implements ISerializable
 				m_strStartDateTime = "";
 				m_strEndDateTime = "";
 				
-				ArrayList list = new ArrayList();
-				list = (ArrayList)info.GetValue( "m_SortOrder", Type.GetType(ArrayList.class.getName()) );
+				ArrayList alSortOrder = (ArrayList)info.GetValue( "m_SortOrder", Type.GetType(ArrayList.class.getName()) );
 				
-				if (list.get_Count()> 0)
+				if (alSortOrder.get_Count()> 0)
 					{
-						m_SortOrder = new String[(int)list.get_Count()];
+						m_SortOrder = new String[alSortOrder.get_Count()];
 						Integer index = 0;
 
-						for (IEnumerator it1 = list.GetEnumerator(); it1.MoveNext(); )
+						for (IEnumerator it = alSortOrder.GetEnumerator(); it.MoveNext(); )
 							{
-								String str = (String)it1.get_Current();
+								String str = (String)it.get_Current();
 								m_SortOrder[index.intValue()] = str;
 								index = index.intValue() + 1;
 							}
 					}
 
-				ArrayList alGroupBranchExpand = new ArrayList();
-				alGroupBranchExpand = (ArrayList)info.GetValue( "m_GroupBranchExpand", Type.GetType(ArrayList.class.getName()) );
+				ArrayList alGroupBranchExpand = (ArrayList)info.GetValue( "m_GroupBranchExpand", Type.GetType(ArrayList.class.getName()) );
 				m_GroupBranchExpand = new ArrayList();
 				
 				if (alGroupBranchExpand.get_Count() > 0)
 					SetGroupBranchArray(alGroupBranchExpand);
 
-				ArrayList alAddedFields = new ArrayList();
-				alAddedFields = (ArrayList)info.GetValue( "m_alAddedFields", Type.GetType(ArrayList.class.getName()) );
+				ArrayList alAddedFields = (ArrayList)info.GetValue( "m_alAddedFields", Type.GetType(ArrayList.class.getName()) );
 				m_alAddedFields = new ArrayList();
 
 				if (alAddedFields.get_Count() > 0)
 					SetUserAddedFieldArray(alAddedFields);
 				
-				ArrayList alDeletedFields = new ArrayList();
-				alDeletedFields = (ArrayList)info.GetValue( "m_alDeletedFields", Type.GetType(ArrayList.class.getName()) );
+				ArrayList alDeletedFields = (ArrayList)info.GetValue( "m_alDeletedFields", Type.GetType(ArrayList.class.getName()) );
 				m_alDeletedFields = new ArrayList();
 
 				if (alDeletedFields.get_Count() > 0)
