@@ -73,8 +73,7 @@ public class ScopedSettingGroup extends SettingGroup implements ISerializable
 	public  ScopedSettingGroup CollectUpdates()
 	{
 		ScopedSettingGroupDef def = (ScopedSettingGroupDef) super.get_Def();
-		ScopedSettingGroup ScopedSettingGroup = (ScopedSettingGroup) super.CollectUpdates(null, def.GetSaveMode(super.get_Scope()));
-		return ScopedSettingGroup;
+		return (ScopedSettingGroup) super.CollectUpdates(null, def.GetSaveMode(super.get_Scope()));
 	}
 
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner)
@@ -185,9 +184,8 @@ public class ScopedSettingGroup extends SettingGroup implements ISerializable
 	public DefSerializer Serialize(DefSerializer serial)
 	{
 		// A deleted group writes nothing and returns serial unchanged.
-		if((super.get_IsDeleted()))
+		if(!super.get_IsDeleted())
 		{
-		}else {
 		super.ExcludeSerializeItem(64);
 		serial = super.Serialize(serial);
 		serial.SetCoreProperty("Module", m_strModule);

@@ -92,7 +92,7 @@ public class ScopedSettingGroupDef extends SettingGroupDef
 		while(enuSearchOrderDefs.MoveNext())
 		{
 			searchOrderDef = (SearchOrderDef) enuSearchOrderDefs.get_Current();
-			searchOrderDef = (SearchOrderDef) searchOrderDef.Clone();
+			searchOrderDef = searchOrderDef.Clone();
 			m_alSearchOrderList.Add(searchOrderDef);
 		}
 	}
@@ -115,15 +115,13 @@ public class ScopedSettingGroupDef extends SettingGroupDef
 
 	public void Deserialize(DefSerializer serial)
 	{
-		String strValue = "";
-
 		// Excluded before the base deserialization, matching the exclusion in Serialize.
 		super.ExcludeSerializeItem(56);
 
 		super.Deserialize(serial);
 		String [] strTmp = new String [1];
 		serial.GetCoreProperty("Source", strTmp);
-		strValue = strTmp[0];
+		String strValue = strTmp[0];
 		// A blank Source leaves m_Source unchanged.
 		if(0 != strValue.trim().compareTo(""))
 			m_Source =(XmlSettingSourceCategory.XmlCategoryToCategory(strValue));
@@ -181,22 +179,22 @@ public class ScopedSettingGroupDef extends SettingGroupDef
 	public Boolean get_IsExtendedSettingGroup()
 	{
 		Boolean bExtendedGroup = false;
-		String s = m_strModule;
-		if(s == null){
+		String strModule = m_strModule;
+		if(strModule == null){
 			return bExtendedGroup;
 		}
-		if(!s.equals("Dialog"))
+		if(!strModule.equals("Dialog"))
 		{
-			if(!s.equals("Grid"))
+			if(!strModule.equals("Grid"))
 			{
-			if(!s.equals("MFU"))
-				if(s.equals("MRU"))
+			if(!strModule.equals("MFU"))
+				if(strModule.equals("MRU"))
 					return true;
 				else
-				if(s.equals("QueryPrompt"))
+				if(strModule.equals("QueryPrompt"))
 					return true;
 				else
-				if(!s.equals("Tab"))
+				if(!strModule.equals("Tab"))
 					return bExtendedGroup;
 				else
 				return true;

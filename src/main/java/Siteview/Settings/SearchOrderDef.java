@@ -45,28 +45,26 @@ public class SearchOrderDef extends SerializableDef
 
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner)
 	{
-		SearchOrderDef def2 = (SearchOrderDef)def;
-		m_Scope = def2.m_Scope;
-		m_SaveMode = def2.m_SaveMode;
-		m_strSecurityRight = def2.m_strSecurityRight;
+		SearchOrderDef searchOrderDef = (SearchOrderDef)def;
+		m_Scope = searchOrderDef.m_Scope;
+		m_SaveMode = searchOrderDef.m_SaveMode;
+		m_strSecurityRight = searchOrderDef.m_strSecurityRight;
 	}
 
 	public void Deserialize(DefSerializer serial)
 	{
-		String strValue = "";
 		String[] strArray = new String[1];
 		serial.GetCoreProperty("Scope", strArray);
-		strValue = strArray[0];
+		String strValue = strArray[0];
 		// trim() needs a non-null string in the slot. A blank or whitespace-only Scope keeps the
 		// current value, which is 32 on a fresh instance.
 		if ("".compareTo(strValue.trim()) != 0)
 		{
 			m_Scope = XmlScope.XmlCategoryToCategory(strValue);
 		}
-		String strSaveMode = "";
 		String[] strSaveModeArray = new String[1];
 		serial.GetCoreProperty("SaveMode", strSaveModeArray);
-		strSaveMode = strSaveModeArray[0];
+		String strSaveMode = strSaveModeArray[0];
 		// A blank SaveMode likewise keeps the current mode, which is Merge by default.
 		if ("".compareTo(strSaveMode.trim()) != 0)
 		{

@@ -84,7 +84,7 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 		// the parent.
 		if (defOwner == null)
 		{
-			m_Parent = (setting.m_Parent != null) ? setting.m_Parent : null;
+			m_Parent = setting.m_Parent;
 		}
 		else
 		{
@@ -97,10 +97,9 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 
 	protected void CopyContentsForUpdate(SerializableDef def, SettingSaveModeCategory saveMode)
 	{
-		Setting setting = (Setting)def;
 		// The parent given to CollectUpdates is passed as owner, so the copy belongs to the update
 		// tree, not to the source's.
-		CopyContents(setting, get_Parent());
+		CopyContents(def, get_Parent());
 	}
 
 	public static Setting Create(Setting parent, SettingCategory settingCategory, String strName)
@@ -199,21 +198,21 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 	{
 		SettingCategory settingCategory = XmlSettingCategory.XmlCategoryToCategory(serial.get_Category());
 		Setting parent = (Setting)defParent;
-		Setting setting2 = null;
+		Setting setting = null;
 		try
 		{
 			// Settings without a matching def are skipped and yield null instead of an exception.
-			setting2 = Setting.Create(parent, settingCategory, serial.get_Name(), null);
+			setting = Setting.Create(parent, settingCategory, serial.get_Name(), null);
 		}
 		catch (SiteviewException exception)
 		{
-			setting2 = null;
+			setting = null;
 		}
-		if (setting2 != null)
+		if (setting != null)
 		{
-			setting2.Deserialize(serial);
+			setting.Deserialize(serial);
 		}
-		return setting2;
+		return setting;
 	}
 
 	public void GetObjectData(SerializationInfo info, StreamingContext context)
@@ -245,9 +244,9 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 		return oSettings;
 	}
 
-	public abstract void Reset(String strParentName);
+	public abstract void Reset(String strSettingId);
 
-	public abstract void SerializeFromRegistry(RegistryKey BBRegistryKey);
+	public abstract void SerializeFromRegistry(RegistryKey regKey);
 
 	public void SetSettingDirty(Boolean bDefDirty)
 	{
@@ -266,9 +265,9 @@ public abstract class Setting extends DefinitionObject implements ISerializable
 		}
 	}
 
-	public abstract void Update(RegistryKey BBRegistryKey);
+	public abstract void Update(RegistryKey regKey);
 
-	public abstract void Update(XmlElement nodeSetting);
+	public abstract void Update(XmlElement xeSetting);
 
 	public SettingCategory get_Category()
 	{

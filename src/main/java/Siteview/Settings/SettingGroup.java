@@ -131,12 +131,10 @@ public class SettingGroup extends Setting implements ISerializable {
 
     super.Deserialize(serial);
     
-    ArrayList alSettings = new ArrayList();
-    ArrayList[] alSettingsTemp = null;
-    alSettingsTemp = new ArrayList[1];
+    ArrayList[] alSettingsTemp = new ArrayList[1];
     serial.GetGeneralListProperty("SettingList", alSettingsTemp, Type.GetType(Setting.class.getName()), 
                                                           this);
-    alSettings = alSettingsTemp[0];
+    ArrayList alSettings = alSettingsTemp[0];
     
     Setting set = null;
     for (IEnumerator ienum = alSettings.GetEnumerator(); ienum.MoveNext(); ) {
@@ -311,24 +309,24 @@ public class SettingGroup extends Setting implements ISerializable {
    * ReleaseReaderLock.
    */
   protected ICollection get_Settings() {
-    return (ICollection) m_htSettingList.get_Coll().get_Values();
+    return m_htSettingList.get_Coll().get_Values();
   }
 
   protected void ReleaseReaderLock() {
     m_htSettingList.ReleaseReaderLock();
   }
 
-  public void Reset(String bstrSettingId) {
+  public void Reset(String strSettingId) {
     // Read before the reader lock is taken, since GetSettings may create the child under the
     // writer lock.
-    ICollection coll = GetSettings(bstrSettingId);
+    ICollection coll = GetSettings(strSettingId);
     m_htSettingList.AcquireReaderLock();
     try {
-      Setting pSetting = null;
+      Setting setting = null;
       for (IEnumerator ienum = coll.GetEnumerator(); ienum.MoveNext(); ) {
-        pSetting = (Setting)ienum.get_Current();
+        setting = (Setting)ienum.get_Current();
         // An empty id makes each child reset its whole subtree.
-        pSetting.Reset("");
+        setting.Reset("");
       }
     }
     finally {

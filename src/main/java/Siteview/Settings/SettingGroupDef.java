@@ -80,12 +80,10 @@ public class SettingGroupDef extends SettingDef {
     serial.GetCoreProperty("AllowArbitrary", boolArbitrary);
     m_bAllowArbitrary = boolArbitrary[0];
     
-    ArrayList alSettingDefs = new ArrayList();
-    ArrayList[] alSettingDefsTemp = null;
-    alSettingDefsTemp = new ArrayList[1];
+    ArrayList[] alSettingDefsTemp = new ArrayList[1];
     serial.GetGeneralListProperty("SettingDefList", alSettingDefsTemp, Type.GetType(SettingDef.class.getName()), 
                                                           this);
-    alSettingDefs = alSettingDefsTemp[0];    
+    ArrayList alSettingDefs = alSettingDefsTemp[0];    
     
     for (IEnumerator ienum = alSettingDefs.GetEnumerator(); ienum.MoveNext(); ) {
       SettingDef setDef = (SettingDef) ienum.get_Current();
@@ -109,7 +107,7 @@ public class SettingGroupDef extends SettingDef {
         if (set.get_IsGroup()) {
           SettingGroupDef grp = (SettingGroupDef)set;
           strSettingId = SettingsService.GetChildSettingId(strSettingId);
-          set = (SettingDef)grp.GetSettingDef(strSettingId);
+          set = grp.GetSettingDef(strSettingId);
         }
       }
     }
@@ -127,7 +125,7 @@ public class SettingGroupDef extends SettingDef {
       if (set.get_IsGroup()) {
         SettingGroupDef grp = (SettingGroupDef)set;
         strSettingId = SettingsService.GetChildSettingId(strSettingId);
-        set = (SettingDef)grp.GetSettingDef(strSettingId);
+        set = grp.GetSettingDef(strSettingId);
       }
     }
 
@@ -139,7 +137,7 @@ public class SettingGroupDef extends SettingDef {
    */
   public ICollection GetSettingDefNames(String strSettingId) {
     if (StringStaticWrapper.Compare("", strSettingId) == 0) {
-      return (ICollection)m_htSettingDefList.get_Keys();
+      return m_htSettingDefList.get_Keys();
     }
 
     SettingDef setDef = GetSettingDef(strSettingId);
@@ -150,7 +148,7 @@ public class SettingGroupDef extends SettingDef {
   }
   
   protected ICollection GetSettingDefs() {
-    return (ICollection)m_htSettingDefList.get_Values();
+    return m_htSettingDefList.get_Values();
   }
 
   /**
@@ -193,7 +191,7 @@ public class SettingGroupDef extends SettingDef {
 
     sl.SetCoreProperty("AllowArbitrary", m_bAllowArbitrary);
     // Writes every child definition, including ones created for arbitrary ids.
-    sl.SetGeneralListProperty("SettingDefList", (ICollection) m_htSettingDefList.get_Values(), Type.GetType(SettingDef.class.getName()));
+    sl.SetGeneralListProperty("SettingDefList", m_htSettingDefList.get_Values(), Type.GetType(SettingDef.class.getName()));
 
     return sl;
   }

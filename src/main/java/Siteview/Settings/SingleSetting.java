@@ -85,9 +85,9 @@ public class SingleSetting extends Setting implements ISerializable
 		try
 		{
 			// def must be a SingleSettingDef. Any other SettingDef subclass fails the cast.
-			SingleSettingDef def2 = (SingleSettingDef)def;
-			this.m_strDefaultValue = def2.get_DefaultValue();
-			this.m_DataCategory = def2.get_DataCategory();
+			SingleSettingDef settingDef = (SingleSettingDef)def;
+			this.m_strDefaultValue = settingDef.get_DefaultValue();
+			this.m_DataCategory = settingDef.get_DataCategory();
 		}
 		catch (NullReferenceException exception)
 		{
@@ -219,7 +219,7 @@ public class SingleSetting extends Setting implements ISerializable
 				this.m_strValue = this.m_strDefaultValue;
 			}
 		}
-		catch (NullReferenceException exception2)
+		catch (NullReferenceException exception)
 		{
 		}
 	}

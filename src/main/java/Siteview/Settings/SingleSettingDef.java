@@ -31,10 +31,10 @@ public class SingleSettingDef extends SettingDef
 	protected void CopyContents(SerializableDef def, SerializableDef defOwner)
 	{
 		super.CopyContents(def, defOwner);
-		SingleSettingDef o = (SingleSettingDef)def;
-		ExceptionUtils.ThrowIfNullArgument(o, "def", "SingleSettingDef.CopyContents");
-		this.m_strDefaultValue = o.m_strDefaultValue;
-		this.m_bCreatedArbitrary = o.m_bCreatedArbitrary;
+		SingleSettingDef settingDef = (SingleSettingDef)def;
+		ExceptionUtils.ThrowIfNullArgument(settingDef, "def", "SingleSettingDef.CopyContents");
+		this.m_strDefaultValue = settingDef.m_strDefaultValue;
+		this.m_bCreatedArbitrary = settingDef.m_bCreatedArbitrary;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class SingleSettingDef extends SettingDef
 	{
 		Hashtable hashtable = new Hashtable();
 		// A new empty Hashtable is made on each call, so the result is always an empty collection.
-		return (ICollection)hashtable.get_Keys();
+		return hashtable.get_Keys();
 	}
 
 	/**
