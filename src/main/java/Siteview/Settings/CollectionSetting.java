@@ -78,7 +78,7 @@ public class CollectionSetting extends Setting implements ISerializable {
 
   protected void CopyContents(SerializableDef def, SerializableDef defOwner) {
     super.CopyContents(def, defOwner);
-    CollectionSetting collectionSetting = (CollectionSetting)(Object) def;
+    CollectionSetting collectionSetting = (CollectionSetting) def;
     m_nMaximumItemCount = collectionSetting.m_nMaximumItemCount;
     m_bPersistent = collectionSetting.m_bPersistent;
     m_Items = ArrayList.Synchronized(new ArrayList());

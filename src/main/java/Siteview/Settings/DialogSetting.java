@@ -62,9 +62,8 @@ public class DialogSetting extends Setting implements ISerializable {
     m_Location = Point.Empty;
     m_Size = Size.Empty;
     m_strAction = "";
-    String strValue = "";
     // The window state is stored as its decimal string, matching String.valueOf in GetObjectData.
-    strValue = info.GetString("m_WindowState");
+    String strValue = info.GetString("m_WindowState");
     m_WindowState = XmlFormWindowStateToFormWindowState(strValue);
     m_Location = (Point) info.GetValue("m_Location", Type.GetType(Point.class.getName()));
     m_Size = (Size) info.GetValue("m_Size", Type.GetType(Size.class.getName()));
@@ -82,7 +81,7 @@ public class DialogSetting extends Setting implements ISerializable {
 
   protected void CopyContents(SerializableDef def, SerializableDef defOwner) {
     super.CopyContents(def, defOwner);
-    DialogSetting dialogSetting = (DialogSetting)(Object) def;
+    DialogSetting dialogSetting = (DialogSetting) def;
     m_WindowState = dialogSetting.m_WindowState;
     m_Location = dialogSetting.m_Location;
     m_Size = dialogSetting.m_Size;
@@ -95,7 +94,7 @@ public class DialogSetting extends Setting implements ISerializable {
    * Horizontal and a Vertical key.
    */
   public void Deserialize(DefSerializer serial) {
-    String StringValue = "";
+    String strValue = "";
     Integer nHorizontal = 0;
     Integer nVertical = 0;
     Boolean boolValue = true;
@@ -106,8 +105,8 @@ public class DialogSetting extends Setting implements ISerializable {
     super.ExcludeSerializeItem(64);
     super.Deserialize(serial);
     stringOut = new String[1];
-    serial.GetGeneralProperty("WindowState", "Value", stringOut); StringValue = stringOut[0];
-    m_WindowState = XmlFormWindowStateToFormWindowState(StringValue);
+    serial.GetGeneralProperty("WindowState", "Value", stringOut); strValue = stringOut[0];
+    m_WindowState = XmlFormWindowStateToFormWindowState(strValue);
     intOut = new Integer[1];
     serial.GetGeneralProperty("Location", "Horizontal", intOut); nHorizontal = intOut[0];
     intOut = new Integer[1];
@@ -126,8 +125,8 @@ public class DialogSetting extends Setting implements ISerializable {
     serial.GetGeneralProperty("SuppressMessage", "Value", boolOut); boolValue = boolOut[0];
     m_bSuppressMessage = boolValue;
     stringOut = new String[1];
-    serial.GetGeneralProperty("SuppressMessage", "Action", stringOut); StringValue = stringOut[0];
-    m_strAction = StringValue;
+    serial.GetGeneralProperty("SuppressMessage", "Action", stringOut); strValue = stringOut[0];
+    m_strAction = strValue;
     // Loading is not a user change, so the dirty flag is cleared after every field has been read.
     super.SetSettingDirty(false);
   }

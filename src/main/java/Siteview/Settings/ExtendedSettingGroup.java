@@ -28,9 +28,9 @@ public class ExtendedSettingGroup extends ScopedSettingGroup implements ISeriali
 		super(info, context);
 	}
 
-	public ExtendedSettingGroup(Setting Parent, SettingCategory settingCategory, String strName)
+	public ExtendedSettingGroup(Setting parent, SettingCategory settingCategory, String strName)
 	{
-		super(Parent, settingCategory, strName);
+		super(parent, settingCategory, strName);
 	}
 
 	/**
@@ -39,49 +39,49 @@ public class ExtendedSettingGroup extends ScopedSettingGroup implements ISeriali
 	 */
 	protected SettingCategory GetSettingCategory(String strSettingId)
 	{
-		SettingCategory unknown = SettingCategory.None;
+		SettingCategory category = SettingCategory.None;
 
 		String module = this.get_Module();
 		// A switch on a null String throws, hence this early return.
 		if (module == null)
 		{
-			return unknown;
+			return category;
 		}
 		switch (module)
 		{
 			case "MRU":
 			{
-				unknown = SettingCategory.Mru;
+				category = SettingCategory.Mru;
 				break;
 			}
 
 			case "MFU":
 			{
-				unknown = SettingCategory.Mfu;
+				category = SettingCategory.Mfu;
 				break;
 			}
 
 			case "Grid":
 			{
-				unknown = SettingCategory.Grid;
+				category = SettingCategory.Grid;
 				break;
 			}
 
 			case "Dialog":
 			{
-				unknown = SettingCategory.Dialog;
+				category = SettingCategory.Dialog;
 				break;
 			}
 
 			case "QueryPrompt":
 			{
-				unknown = SettingCategory.QueryPrompt;
+				category = SettingCategory.QueryPrompt;
 				break;
 			}
 
 			case "Tab":
 			{
-				unknown = SettingCategory.Tab;
+				category = SettingCategory.Tab;
 				break;
 			}
 
@@ -90,7 +90,7 @@ public class ExtendedSettingGroup extends ScopedSettingGroup implements ISeriali
 				break;
 			}
 		}
-		return unknown;
+		return category;
 	}
 
 	/**
@@ -113,23 +113,23 @@ public class ExtendedSettingGroup extends ScopedSettingGroup implements ISeriali
 		this.AcquireReaderLock();
 		try
 		{
-			ICollection itms = this.get_Settings();
+			ICollection settings = this.get_Settings();
 			if ("".compareTo(strSettingId) == 0)
 			{
-				arlSettings.AddRange(itms);
+				arlSettings.AddRange(settings);
 			}
 			else
 			{
-				IEnumerator iterator = itms.GetEnumerator();
+				IEnumerator iterator = settings.GetEnumerator();
 
 				while (iterator.MoveNext())
 				{
-					Setting dv = (Setting)iterator.get_Current();
+					Setting setting = (Setting)iterator.get_Current();
 					// Only the id is upper-cased, so a match requires name keys stored in upper
 					// case. For example, id "grid1" matches key "GRID1.COLS".
-					if (dv.get_NameKey().startsWith(strSettingId.toUpperCase()))
+					if (setting.get_NameKey().startsWith(strSettingId.toUpperCase()))
 					{
-						arlSettings.Add(dv);
+						arlSettings.Add(setting);
 					}
 				}
 

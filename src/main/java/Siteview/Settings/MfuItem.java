@@ -82,10 +82,9 @@ public class MfuItem extends SerializableDef implements ISerializable
 		serial.GetCoreProperty("HitCount",nHitCounts);
 		m_nHitCount = nHitCounts[0];
 
-		String strLastHitDateTime="";
 		dateString=new String[1];
 		serial.GetCoreProperty("LastHitDateTime",dateString);
-		strLastHitDateTime = dateString[0];
+		String strLastHitDateTime = dateString[0];
 		// An empty stored date is not parsed. The item keeps the construction time instead.
 		if("".compareTo(strLastHitDateTime)!=0)
 		{
@@ -102,7 +101,7 @@ public class MfuItem extends SerializableDef implements ISerializable
 		MfuItem mfuItem = new MfuItem();
 		mfuItem.Deserialize(serial);
 
-		return (SerializableDef)mfuItem;
+		return mfuItem;
 	}
 
 	public void GetObjectData(SerializationInfo info, StreamingContext context)

@@ -112,7 +112,7 @@ public class MfuItems extends CollectionSetting implements ISerializable
 		while (ienumerator.MoveNext())
 		{
 			mfuItem = (MfuItem)ienumerator.get_Current();
-			mfuItemClone = (MfuItem)mfuItem.Clone();
+			mfuItemClone = mfuItem.Clone();
 			super.Add(mfuItemClone);
 		}
 	}

@@ -81,14 +81,14 @@ public class MruItems extends CollectionSetting implements ISerializable
 	protected void CopyContents(SerializableDef mruItems, SerializableDef defOwner)
 	{
 		super.CopyContents(mruItems, defOwner);
-		String mruItemClone;
+		String mruItem;
 
 		IEnumerator ienumerator = ((MruItems)mruItems).get_Items().GetEnumerator();
 		while (ienumerator.MoveNext())
 		{
 			// Strings are immutable, so adding the same references is enough for a copy.
-			mruItemClone = (String)ienumerator.get_Current();
-			super.Add(mruItemClone);
+			mruItem = (String)ienumerator.get_Current();
+			super.Add(mruItem);
 		}
 	}
 

@@ -43,14 +43,14 @@ public class QueryPromptSetting extends CollectionSetting implements ISerializab
     protected void CopyContents(SerializableDef def, SerializableDef defOwner) 
     {
         super.CopyContents(def, defOwner);
-        QueryPromptSetting querryPromptSetting = (QueryPromptSetting)def;
+        QueryPromptSetting queryPromptSetting = (QueryPromptSetting)def;
 
-        IEnumerator enumerator = querryPromptSetting.get_Items().GetEnumerator();
+        IEnumerator enumerator = queryPromptSetting.get_Items().GetEnumerator();
         PromptSetting promptSetting = null;
         while (enumerator.MoveNext())
         {
             promptSetting = (PromptSetting)enumerator.get_Current();
-            this.Add((PromptSetting)promptSetting.Clone());
+            this.Add(promptSetting.Clone());
         }
     }
 
@@ -61,14 +61,13 @@ public class QueryPromptSetting extends CollectionSetting implements ISerializab
 
         super.Deserialize(serial);
 
-        ArrayList alItems = new ArrayList();
         ArrayList[] arrList = new ArrayList[1];
         IEnumerator enumerator;
 
         // SearchParameterList
         serial.GetGeneralListProperty("SearchParameterList", arrList, Type.GetType(PromptSetting.class.getName()), this);
 
-        alItems = arrList[0];
+        ArrayList alItems = arrList[0];
         // Calls the base Reset directly, bypassing this class's override, which would mark the
         // setting dirty.
         super.Reset("");
