@@ -76,8 +76,8 @@ public class DisplaySettingsService implements IDisplaySettings
 
 				while (iterator.MoveNext())
 				{
-					Setting dv = (Setting)iterator.get_Current();
-					dv.Delete(true);
+					Setting setting = (Setting)iterator.get_Current();
+					setting.Delete(true);
 				}
 
 				// The group is written back once, after all matches are marked, so the deletions
@@ -112,8 +112,8 @@ public class DisplaySettingsService implements IDisplaySettings
 
 				while (iterator.MoveNext())
 				{
-					Setting dv = (Setting)iterator.get_Current();
-					dv.Delete(true);
+					Setting setting = (Setting)iterator.get_Current();
+					setting.Delete(true);
 				}
 
 				this.m_SettingsService.SetExtendedSettingGroup(extendedSettingGroup);
@@ -146,8 +146,8 @@ public class DisplaySettingsService implements IDisplaySettings
 
 				while (iterator.MoveNext())
 				{
-					Setting dv = (Setting)iterator.get_Current();
-					dv.Delete(true);
+					Setting setting = (Setting)iterator.get_Current();
+					setting.Delete(true);
 				}
 
 				this.m_SettingsService.SetExtendedSettingGroup(extendedSettingGroup);
@@ -269,14 +269,14 @@ public class DisplaySettingsService implements IDisplaySettings
 	 */
 	public ICollection GetGridSettings(String strGridId)
 	{
-		ICollection itms = null;
+		ICollection items = null;
 		GridSetting gridSetting = this.GetGridSetting(strGridId);
 		if (gridSetting != null)
 		{
-			itms = gridSetting.get_Items();
+			items = gridSetting.get_Items();
 		}
 
-		return itms;
+		return items;
 	}
 
 	/**
@@ -290,8 +290,8 @@ public class DisplaySettingsService implements IDisplaySettings
 
 		while (iterator.MoveNext())
 		{
-			GridColumnSetting gs = (GridColumnSetting)iterator.get_Current();
-			arl.Add(gs.get_Name());
+			GridColumnSetting column = (GridColumnSetting)iterator.get_Current();
+			arl.Add(column.get_Name());
 		}
 
 		return arl;
@@ -336,10 +336,8 @@ public class DisplaySettingsService implements IDisplaySettings
 		DialogSetting dialogSetting = this.GetDialogSetting(strDialogId);
 
 		dialogSetting.set_FormWindowState(state);
-		Point point = location;
-		dialogSetting.set_Location(point);
-		Size size2 = size;
-		dialogSetting.set_Size(size2);
+		dialogSetting.set_Location(location);
+		dialogSetting.set_Size(size);
 		this.SetDialogSetting(strDialogId, dialogSetting);
 	}
 
@@ -420,8 +418,8 @@ public class DisplaySettingsService implements IDisplaySettings
 
 			while (iterator.MoveNext())
 			{
-				GridColumnSetting gs = (GridColumnSetting)iterator.get_Current();
-				gridSetting.Add(gs);
+				GridColumnSetting column = (GridColumnSetting)iterator.get_Current();
+				gridSetting.Add(column);
 			}
 
 			this.SetGridSetting(strGridId, gridSetting);

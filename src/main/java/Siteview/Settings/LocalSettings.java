@@ -38,9 +38,9 @@ public class LocalSettings
 			// exists. Once an entry with scope 2 has been tried without success, the search ends.
 			if (scope == 32)
 				{
-					for (IEnumerator it1 = scopedSettingGroupDef.get_SearchOrderDefs().GetEnumerator(); it1.MoveNext(); )
+					for (IEnumerator it = scopedSettingGroupDef.get_SearchOrderDefs().GetEnumerator(); it.MoveNext(); )
 						{
-							SearchOrderDef def = (SearchOrderDef)it1.get_Current();
+							SearchOrderDef def = (SearchOrderDef)it.get_Current();
 
 							if (scope == 2)
 								break;
@@ -91,9 +91,9 @@ public class LocalSettings
 	
 	private void SaveSettingObjects(ICollection iSettingUpdates) 
 		{
-			for (IEnumerator it1 = iSettingUpdates.GetEnumerator(); it1.MoveNext(); )
+			for (IEnumerator it = iSettingUpdates.GetEnumerator(); it.MoveNext(); )
 				{
-					ScopedSettingGroup group = (ScopedSettingGroup)it1.get_Current();
+					ScopedSettingGroup group = (ScopedSettingGroup)it.get_Current();
 					SaveSettingObject(group);
 				}
 		}

@@ -75,22 +75,22 @@ public class PromptSettingsService implements IPromptSettings
             else
             {
                 // Hierarchy prompt setting, only delete child node
-                ExtendedSettingGroup GroupSetting = m_SettingsService.GetExtendedSettingGroup("QueryPrompt",
+                ExtendedSettingGroup settingGroup = m_SettingsService.GetExtendedSettingGroup("QueryPrompt",
                     strQueryPromptId);
 
                 // Get all the child settings of the current query prompt
-                IEnumerator alCurrentSettings = GroupSetting.GetSettings(SettingsService.GetChildSettingId(strQueryPromptId)).GetEnumerator();
+                IEnumerator ienumerator = settingGroup.GetSettings(SettingsService.GetChildSettingId(strQueryPromptId)).GetEnumerator();
                 Setting settingChild = null;
 
-                while (alCurrentSettings.MoveNext())
+                while (ienumerator.MoveNext())
                 {
-                    settingChild = (Setting)alCurrentSettings.get_Current();
+                    settingChild = (Setting)ienumerator.get_Current();
                     settingChild.Delete(true);
                 }
 
                 // The child deletions are made on the loaded group and are only kept once the
                 // group is stored again.
-                m_SettingsService.SetExtendedSettingGroup(GroupSetting);
+                m_SettingsService.SetExtendedSettingGroup(settingGroup);
             }
         }
         else

@@ -36,10 +36,10 @@ public class SettingsCache extends DataHolder
 	*/
 	public void AddScopedSettingGroup(ScopedSettingGroup scopedSettingGroup, int scope, String strScopeOwner)
 	{
-		String oKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scope, strScopeOwner);
+		String strKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scope, strScopeOwner);
 		// set replaces a group already stored under the same key, so adding a duplicate overwrites
 		// rather than fails.
-		this.m_SettingCache.set(oKey, scopedSettingGroup);
+		this.m_SettingCache.set(strKey, scopedSettingGroup);
 	}
 
 	/** 
@@ -59,8 +59,8 @@ public class SettingsCache extends DataHolder
 	*/
 	public Boolean Contains(ScopedSettingGroup scopedSettingGroup, int scope, String strScopeOwner)
 	{
-		String oKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scope, strScopeOwner);
-		return this.m_SettingCache.SafeContains(oKey);
+		String strKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scope, strScopeOwner);
+		return this.m_SettingCache.SafeContains(strKey);
 	}
 
 	/**
@@ -88,10 +88,10 @@ public class SettingsCache extends DataHolder
 	*/
 	public ScopedSettingGroup GetScopedSettingGroup(String strModule, String strSettingGroup, int scope, String strScopeOwner)
 	{
-		String oKey = this.GetKey(strModule, strSettingGroup, scope, strScopeOwner);
+		String strKey = this.GetKey(strModule, strSettingGroup, scope, strScopeOwner);
 		// The cast assumes only ScopedSettingGroups are stored, which holds as long as entries are
 		// added only through AddScopedSettingGroup.
-		return (ScopedSettingGroup)this.m_SettingCache.Item(oKey);
+		return (ScopedSettingGroup)this.m_SettingCache.Item(strKey);
 	}
 
 	/** 
@@ -135,8 +135,8 @@ public class SettingsCache extends DataHolder
 	{
 		// The key is rebuilt from the group's own scope and owner. These must equal the values
 		// used when it was added, or nothing is removed.
-		String oKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scopedSettingGroup.get_Scope(), scopedSettingGroup.get_ScopeOwner());
-		this.m_SettingCache.SafeRemove(oKey);
+		String strKey = this.GetKey(scopedSettingGroup.get_Module(), scopedSettingGroup.get_Name(), scopedSettingGroup.get_Scope(), scopedSettingGroup.get_ScopeOwner());
+		this.m_SettingCache.SafeRemove(strKey);
 	}
 
 	/** 

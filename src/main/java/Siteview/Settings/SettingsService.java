@@ -462,8 +462,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 	 */
 	private ScopedSettingGroup GetScopedSettingGroup(ScopedSettingGroupDef scopedSettingGroupDef, int scope, String strScopeOwner)
 	{
-		ScopedSettingGroup scopedSettingGroup = null;
-		scopedSettingGroup = GetScopedSettingGroupFromCache(scopedSettingGroupDef, scope, strScopeOwner);
+		ScopedSettingGroup scopedSettingGroup = GetScopedSettingGroupFromCache(scopedSettingGroupDef, scope, strScopeOwner);
 		if (scopedSettingGroup == null)
 		{
 			m_SettingsCache.AcquireWriterLock();
@@ -506,7 +505,6 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 		ScopedSettingGroup group = null;
 		String moduleName = GetModuleName(strSettingId);
 		String settingGroupName = GetSettingGroupName(strSettingId);
-		GetSettingName(strSettingId);
 		if (!StringStaticWrapper.IsNullOrEmpty(moduleName) && !StringStaticWrapper.IsNullOrEmpty(settingGroupName))
 		{
 			ScopedSettingGroupDef scopedSettingGroupDef = GetScopedSettingGroupDef(moduleName, settingGroupName);
@@ -834,7 +832,6 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 		{
 			String name = (String) enumerator.get_Current();
 			strArray[index.intValue()] = name;
-			Integer previousIndex = index;
 			index =index.intValue() + 1;
 		}
 		return strArray;
@@ -942,34 +939,33 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 	private String GetValidScopeOwner(int scope)
 	{
 		String empty = "";
-		int scopeValue = scope;
-		if (scopeValue <= 8)
+		if (scope <= 8)
 		{
-			if (scopeValue == 1)
+			if (scope == 1)
 			{
 				return GetCurrentLoginId();
 			}
-			if (scopeValue == 2)
+			if (scope == 2)
 			{
 				throw new ArgumentException(Res.get_Default().GetString("SettingsService.NoAccessToTeamScope"));
 			}
-			if (scopeValue == 3)
+			if (scope == 3)
 			{
 				return empty;
 			}
-			if (scopeValue == 4)
+			if (scope == 4)
 			{
 				return GetCurrentRole();
 			}
-			if (scopeValue == 8)
+			if (scope == 8)
 			{
 				return GetCurrentSecurityGroup();
 			}
 			return empty;
 		}
-		if (scopeValue != 16)
+		if (scope != 16)
 		{
-			if (scopeValue == 32)
+			if (scope == 32)
 			{
 				throw new ArgumentException(Res.get_Default().GetString("SettingsService.InvalidScopeCategory"));
 			}
@@ -1045,7 +1041,7 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 		String category = "";
 		String strXml = "";
 		String strXmlCategory = "";
-		int global = 16;
+		int scope = 16;
 		String strScopeOwner = "";
 		ScopedSettingGroupDef scopedSettingGroupDef = null;
 		IEnumerator enumerator = dt.get_Rows().GetEnumerator();
@@ -1064,19 +1060,18 @@ public class SettingsService implements ISettings, IModuleService, IMonitoredSer
 						strXmlCategory = (String) row.get_Item("Scope");
 						if (strXmlCategory != null)
 						{
-							global = XmlScope.XmlCategoryToCategory(strXmlCategory);
+							scope = XmlScope.XmlCategoryToCategory(strXmlCategory);
 							strScopeOwner = (String) row.get_Item("ScopeOwner");
-							if (strScopeOwner != null && (global != 16 || IsModuleLoaded(moduleName)))
+							if (strScopeOwner != null && (scope != 16 || IsModuleLoaded(moduleName)))
 							{
 								try
 								{
 									scopedSettingGroupDef = GetSettingDef(moduleName.trim(), category.trim());
-									ScopedSettingGroup scopedSettingGroup = null;
-									scopedSettingGroup = ScopedSettingGroup.CreateFromXml(scopedSettingGroupDef, strXml);
+									ScopedSettingGroup scopedSettingGroup = ScopedSettingGroup.CreateFromXml(scopedSettingGroupDef, strXml);
 									if (scopedSettingGroup != null)
 									{
 										scopedSettingGroup.set_SettingsService(this);
-										m_SettingsCache.AddScopedSettingGroup(scopedSettingGroup, global, strScopeOwner);
+										m_SettingsCache.AddScopedSettingGroup(scopedSettingGroup, scope, strScopeOwner);
 									}
 								}
 								catch (system.Exception exception)
